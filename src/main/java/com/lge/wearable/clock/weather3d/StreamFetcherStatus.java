@@ -1,0 +1,9 @@
+/*
+ * Outcome of StreamFetcher.fetchStreamFromServer: SUCCESS only after the full body was saved.
+ */
+package com.lge.wearable.clock.weather3d;
+
+public enum StreamFetcherStatus {
+	SUCCESS,
+	FAIL
+}

@@ -459,6 +459,7 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 		}
 
 		private void requestCurrentLocationWeather() {
+			checkDeviceToRequestWeather();
 			mLocationRequest = LocationRequest.create()
 					.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
 					.setFastestInterval(1 * 1000).setInterval(5 * 1000);

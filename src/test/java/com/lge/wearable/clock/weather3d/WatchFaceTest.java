@@ -143,8 +143,10 @@ public class WatchFaceTest {
         assertEquals("No current location", saved.mCityName);
         assertEquals("", saved.mCurrentTemp);
         assertEquals("0", saved.mIconNumberFromCP);
+        String firstFrame = ShadowLog.getLogsForTag(WatchFaceRenderer.TAG).get(0).msg;
+        assertTrue(firstFrame.startsWith("city=No current location|temperature=|animation=0|icon=0|"));
         assertTrue(show().startsWith("city=Searching…|temperature=|"));
-        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().size() == 1);
+        assertEquals(1, shadowOf(locationManager).getLocationUpdateListeners().size());
     }
 
     @Test

@@ -27,7 +27,6 @@ public class GoogleApiClient {
     public static class Builder {
         private final Context mContext;
         private ConnectionCallbacks mCallbacks;
-        private OnConnectionFailedListener mFailedListener;
 
         public Builder(Context context) {
             mContext = context;
@@ -42,8 +41,8 @@ public class GoogleApiClient {
             return this;
         }
 
+        /** connect() here always succeeds, so the listener is never called. */
         public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
-            mFailedListener = listener;
             return this;
         }
 

@@ -25,6 +25,8 @@ public class FusedLocationProviderApi {
 
     public PendingResult<Status> requestLocationUpdates(GoogleApiClient client,
             LocationRequest request, final LocationListener listener) {
+        // A new request for a listener replaces the one it had.
+        removeLocationUpdates(client, listener);
         android.location.LocationListener platformListener = new android.location.LocationListener() {
             @Override
             public void onLocationChanged(Location location) {

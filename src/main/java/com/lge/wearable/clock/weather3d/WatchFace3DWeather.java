@@ -550,6 +550,9 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 		}
 		
 		private void setLocationTimer() {
+			if (mTimoutHandler != null) {
+				mTimoutHandler.removeMessages(MSG_TIME_OUT);
+			}
 			mTimoutHandler = new TimeoutHandler();
 			mTimoutHandler.sendEmptyMessageDelayed(MSG_TIME_OUT,
 					LOCATION_WAIT_TIME);

@@ -178,6 +178,6 @@ public class RequestParserForAccu implements RequestParser {
           } catch (IOException e) {
               e.printStackTrace();
           }
-          return null;
+          return "";
     }
 }

@@ -204,14 +204,16 @@ public class ConfigActivity extends Activity implements
 
         @Override // WearableListView.OnCenterProximityListener
         public void onCenterPosition(boolean animate) {
-            // When animating, the opposite fade is cancelled first, and the expand animator for
-            // the title then restarts from its current alpha. A half-finished shrink at, say, 0.7
-            // therefore fades up from 0.7 instead of jumping. Without animation, only the running
-            // fade is stopped and the alpha stays where it is.
+            // When animating, the opposite fade is cancelled first, and the expand animators for
+            // the title and the value then restart from their current alpha. A half-finished
+            // shrink at, say, 0.7 therefore fades up from 0.7 instead of jumping. Without
+            // animation, only the running fade is stopped and the alpha stays where it is.
             if (animate) {
                 mShrinkAnimator.cancel();
                 if (!mExpandAnimator.isRunning()) {
                     mExpandLabelAnimator.setFloatValues((float) mLabel.getAlpha(),
+                            EXPAND_LABEL_ALPHA);
+                    mExpandLabelValueAnimator.setFloatValues((float) mLabelValue.getAlpha(),
                             EXPAND_LABEL_ALPHA);
                     mExpandAnimator.start();
                 }
@@ -227,11 +229,14 @@ public class ConfigActivity extends Activity implements
         @Override // WearableListView.OnCenterProximityListener
         public void onNonCenterPosition(boolean animate) {
             // This mirrors onCenterPosition: the expand fade is cancelled, and the shrink for the
-            // title restarts from its current alpha toward 0.5 unless a shrink is already running.
+            // title and the value restarts from their current alpha toward 0.5 unless a shrink is
+            // already running.
             if (animate) {
                 mExpandAnimator.cancel();
                 if (!mShrinkAnimator.isRunning()) {
                     mShrinkLabelAnimator.setFloatValues((float) mLabel.getAlpha(),
+                            SHRINK_LABEL_ALPHA);
+                    mShrinkLabelValueAnimator.setFloatValues((float) mLabelValue.getAlpha(),
                             SHRINK_LABEL_ALPHA);
                     mShrinkAnimator.start();
                 }

@@ -185,11 +185,11 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 			
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter
-					.addAction("com.lge.wearable.clock.weather3d.action.manual.update.weather");
+					.addAction(Constants.ACTION_MANUAL_UPDATE_WEATHER);
 			intentFilter
-					.addAction("com.lge.wearable.clock.weather3d.action.periodic.update.weather");
+					.addAction(Constants.ACTION_PERIODIC_UPDATE_WEATHER);
 			intentFilter
-					.addAction("com.lge.wearable.clock.weather3d.action.agree.location");
+					.addAction(Constants.ACTION_AGREE_LOCATION_CONSENT);
 			registerReceiver(mUpdateBroadCastReceiver, intentFilter);
 
 			IntentFilter intentFilterForWatch = new IntentFilter();
@@ -198,7 +198,7 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 
 			IntentFilter intentFilterForPermission = new IntentFilter();
 			intentFilterForPermission
-					.addAction("com.lge.wearable.clock.weather3d.action.show.no.permission.ui");
+					.addAction(Constants.ACTION_SHOW_NO_PERMISSION_UI);
 			registerReceiver(mPermissionBroadCastReceiver,
 					intentFilterForPermission);
 
@@ -333,7 +333,7 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 			case TAP_TYPE_TAP:
 				if (withinUpdateTapRegion(x, y)) {
 					Intent intent = new Intent();
-					intent.setAction("com.lge.wearable.clock.weather3d.action.manual.update.weather");
+					intent.setAction(Constants.ACTION_MANUAL_UPDATE_WEATHER);
 					sendBroadcast(intent);
 				}
 				break;
@@ -354,13 +354,14 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 			AlarmManager manager = (AlarmManager) context
 					.getSystemService(Context.ALARM_SERVICE);
 			Intent alarmIntent = new Intent(
-					"com.lge.wearable.clock.weather3d.action.periodic.update.weather");
+					Constants.ACTION_PERIODIC_UPDATE_WEATHER);
 			PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(
 					context, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			manager.cancel(alarmPendingIntent);
 			// Interval mode: 1 = 6 hours, 2 = 12 hours, otherwise 3 hours
 			long updateTime = 3 * HOUR_IN_MILLIS;
-			int updateIntervalMode = PrefMgr.getUpdateInterval(context, 0);
+			int updateIntervalMode = PrefMgr.getUpdateInterval(context,
+					Constants.PREFERENCE_KEY_UPDATE_INTERVAL_DEFAULT);
 			if (updateIntervalMode == 1) {
 				updateTime = 6 * HOUR_IN_MILLIS;
 			} else if (updateIntervalMode == 2) {
@@ -376,7 +377,7 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				String action = intent.getAction();
-				if ("com.lge.wearable.clock.weather3d.action.periodic.update.weather".equals(action)) {
+				if (Constants.ACTION_PERIODIC_UPDATE_WEATHER.equals(action)) {
 					if ( !Utils.isKoreanModel(getApplicationContext())
 							|| PrefMgr.isCurrentLocationAgreed(getApplicationContext())) {
 						if (getApplicationContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -385,7 +386,7 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 							startWeatherService();
 						}
 					}
-				} else if ("com.lge.wearable.clock.weather3d.action.manual.update.weather".equals(action)) {
+				} else if (Constants.ACTION_MANUAL_UPDATE_WEATHER.equals(action)) {
 					if (Utils.isKoreanModel(getApplicationContext())
 							&& !PrefMgr
 									.isCurrentLocationAgreed(getApplicationContext())) {
@@ -393,7 +394,7 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 					} else {
 						startWeatherService();
 					}
-				} else if ("com.lge.wearable.clock.weather3d.action.agree.location".equals(action)) {
+				} else if (Constants.ACTION_AGREE_LOCATION_CONSENT.equals(action)) {
 					startWeatherService();
 				}
 			}
@@ -405,7 +406,7 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 				String action = intent.getAction();
 				if (LocationManager.MODE_CHANGED_ACTION.equals(action)) {
 					int mode = Utils.getLocationMode(context);
-					if ( mode != 0) {
+					if ( mode != Settings.Secure.LOCATION_MODE_OFF) {
 						setInitialWeatherInfo();
 					}
 				}
@@ -416,7 +417,7 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				String action = intent.getAction();
-				if ("com.lge.wearable.clock.weather3d.action.show.no.permission.ui".equals(action)) {
+				if (Constants.ACTION_SHOW_NO_PERMISSION_UI.equals(action)) {
 					setNoPermissionInfoToRenderer();
 				}
 			}
@@ -506,7 +507,7 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 						RequestParserForAccu accuParser = new RequestParserForAccu(
 								cnt);
 						accuParser.parseData(inputStream, newWeatherInfo,
-								1000);
+								RequestParserForAccu.TYPE_GET_LOCATION_ID);
 
 						mFetcherStatus = StreamFetcher
 								.fetchStreamFromServer(
@@ -524,7 +525,7 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 							accuParser.parseData(
 									inputStream,
 									newWeatherInfo,
-									2000);
+									RequestParserForAccu.TYPE_GET_CURRENT_CITY_INFO);
 							mWeatherInfo = newWeatherInfo;
 							if (mWeatherInfo.mCityName.equals("NA")
 									|| mWeatherInfo.mIconNumberFromCP
@@ -634,8 +635,9 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 
 				String currentTemp = "";
 				// Temperature unit: 0 = Celsius, 1 = Fahrenheit
-				int defaultUnit = Utils.isUsModel(getApplicationContext()) ? 1
-						: 0;
+				int defaultUnit = Utils.isUsModel(getApplicationContext())
+						? Constants.PREFERENCE_KEY_TEMP_UNIT_DEFAULT_US
+						: Constants.PREFERENCE_KEY_TEMP_UNIT_DEFAULT;
 
 				int unit = PrefMgr.getTempUnit(WatchFace3DWeather.this,
 						defaultUnit);
@@ -663,9 +665,7 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 
 		private void setNoPermissionInfoToRenderer() {
 			Log.e(TAG, "setNoPermissionInfoToRenderer ");
-			int weatherId = 0;
-			int defaultId = -1;
-			mRenderer.setWeather(weatherId, defaultId);
+			mRenderer.setWeather(WeatherAnimation.WEATHER_ANI_NONE, PERMISSION_DENY_TYPE);
 			mRenderer.setCity("");
 			mRenderer.setTemperature("");
 			postInvalidate();
@@ -675,7 +675,7 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 				SharedPreferences.OnSharedPreferenceChangeListener listener) {
 			SharedPreferences sharedPref = WatchFace3DWeather.this
 					.getSharedPreferences(
-							"com.lge.wearable.clock.weather3d_preferences",
+							Constants.PREFERENCE_FILE,
 							Context.MODE_PRIVATE);
 			sharedPref.registerOnSharedPreferenceChangeListener(listener);
 		}
@@ -684,7 +684,7 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 				SharedPreferences.OnSharedPreferenceChangeListener listener) {
 			SharedPreferences sharedPref = WatchFace3DWeather.this
 					.getSharedPreferences(
-							"com.lge.wearable.clock.weather3d_preferences",
+							Constants.PREFERENCE_FILE,
 							Context.MODE_PRIVATE);
 			sharedPref.unregisterOnSharedPreferenceChangeListener(listener);
 		}
@@ -693,7 +693,7 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 			@Override
 			public void onSharedPreferenceChanged(
 					SharedPreferences prefs, String key) {
-				if (key.equals("KEY_TEMPERATURE_UNIT")) {
+				if (key.equals(Constants.PREFERENCE_KEY_TEMP_UNIT)) {
 					setWeatherInfoToRenderer(mWeatherInfo);
 				}
 			}
@@ -744,7 +744,7 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 			String longitude, String languageCode) {
 		URL accuLocationUrl = null;
 		final String accuLocationUrlPart1 = "http://api.accuweather.com/locations/v1/cities/geoposition/search.json?q=";
-		final String accuLocationUrlPart2 = "&apikey=YOUR_ACCUWEATHER_API_KEY&language=";
+		final String accuLocationUrlPart2 = "&apikey=" + Constants.ACCUWEATHER_API_KEY + "&language=";
 		String accuLocationUrlString = accuLocationUrlPart1 + latitude + ","
 				+ longitude + accuLocationUrlPart2 + languageCode;
 		try {
@@ -761,7 +761,7 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 			String location_ID, String languageCode) {
 		URL accuCurrentConditionUrl = null;
 		final String accuCurrentConditionUrlPart1 = "http://api.accuweather.com/currentconditions/v1/";
-		final String accuCurrentConditionUrlPart2 = "?apikey=YOUR_ACCUWEATHER_API_KEY&language=";
+		final String accuCurrentConditionUrlPart2 = "?apikey=" + Constants.ACCUWEATHER_API_KEY + "&language=";
 		final String accuCurrentConditionUrlPart3 = "&details=true";
 		String accuCurrentConditionUrlString = accuCurrentConditionUrlPart1
 				+ location_ID + ".json" + accuCurrentConditionUrlPart2

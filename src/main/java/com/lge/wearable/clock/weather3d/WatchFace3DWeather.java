@@ -57,7 +57,7 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 		private Location mLocation = null;
 		private WeatherInfoForDB mWeatherInfo = null;
 		private StreamFetcherStatus mFetcherStatus = StreamFetcherStatus.FAIL;
-		private TimeoutHandler mTimoutHandler = null;
+		private TimeoutHandler mTimeoutHandler = null;
 
 		// Error/Toast message to UI
 		private final int MSG_SHOW_ERROR = 1;
@@ -119,8 +119,8 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 
 		@Override
 		public void onLocationChanged(Location location) {
-			if (mTimoutHandler != null) {
-				mTimoutHandler.removeMessages(MSG_TIME_OUT);
+			if (mTimeoutHandler != null) {
+				mTimeoutHandler.removeMessages(MSG_TIME_OUT);
 			}
 			if (mGoogleApiClient != null) {
 				if (mGoogleApiClient.isConnected()) {
@@ -219,15 +219,15 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 		}
 
 		private void startWeatherService() {
-			if (checkPermission()) {
+			if (isLocationPermissionNotGranted()) {
 				Log.w(TAG, "startWeatherService:permission is not granted");
 				showPermissionActivity();
 				return;
 			}
 			if (isWeatherRegistered(getApplicationContext())) {
-				showToast(MSG_SHOW_PROCESS_TYPE_UPDATE);
+				showProcess(MSG_SHOW_PROCESS_TYPE_UPDATE);
 			} else {
-				showToast(MSG_SHOW_PROCESS_TYPE_SEARCH);
+				showProcess(MSG_SHOW_PROCESS_TYPE_SEARCH);
 			}
 			requestLocationApiClient();
 			setPeriodicWeatherUpdate();
@@ -291,12 +291,12 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 			super.onVisibilityChanged(visible);
 			if (visible) {
 				if (isPermissionDenied) {
-					if (!checkPermission()) {
+					if (!isLocationPermissionNotGranted()) {
 						fetchWeather();						
 					}
 				}
 			} else {
-				isPermissionDenied = checkPermission();
+				isPermissionDenied = isLocationPermissionNotGranted();
 			}
 		}
 
@@ -310,8 +310,8 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 		public void onDestroy() {
 			super.onDestroy();
 			mRenderer.destroy();
-			if (mTimoutHandler != null) {
-				mTimoutHandler.removeMessages(MSG_TIME_OUT);
+			if (mTimeoutHandler != null) {
+				mTimeoutHandler.removeMessages(MSG_TIME_OUT);
 			}
 			if (mGoogleApiClient != null) {
 				if (mGoogleApiClient.isConnected()) {
@@ -491,8 +491,8 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 				public void run() {
 					WeatherInfoForDB newWeatherInfo = new WeatherInfoForDB();
 
-					final Context cnt = getApplicationContext();
-					mFetcherStatus = StreamFetcher.fetchStreamFromServer(cnt,
+					final Context context = getApplicationContext();
+					mFetcherStatus = StreamFetcher.fetchStreamFromServer(context,
 							makeAccuUrlForLocationWithGeoLocation(
 									Double.toString(PrefMgr
 											.getLatitudeFromPreference(WatchFace3DWeather.this)),
@@ -502,16 +502,16 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 							"request_city_id.json");
 					if (mFetcherStatus == StreamFetcherStatus.SUCCESS) {
 						InputStream inputStream = StreamFetcher
-								.getInputStreamFromFile(cnt,
+								.getInputStreamFromFile(context,
 										"request_city_id.json");
 						RequestParserForAccu accuParser = new RequestParserForAccu(
-								cnt);
+								context);
 						accuParser.parseData(inputStream, newWeatherInfo,
 								RequestParserForAccu.TYPE_GET_LOCATION_ID);
 
 						mFetcherStatus = StreamFetcher
 								.fetchStreamFromServer(
-										cnt,
+										context,
 										makeAccuUrlForCurrentConditionWithLocationId(
 												newWeatherInfo.mLocationID,
 												Locale.getDefault()
@@ -519,9 +519,9 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 										"request_current_condition.json");
 						if (mFetcherStatus == StreamFetcherStatus.SUCCESS) {
 							inputStream = StreamFetcher.getInputStreamFromFile(
-									cnt,
+									context,
 									"request_current_condition.json");
-							accuParser = new RequestParserForAccu(cnt);
+							accuParser = new RequestParserForAccu(context);
 							accuParser.parseData(
 									inputStream,
 									newWeatherInfo,
@@ -551,11 +551,11 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 		}
 		
 		private void setLocationTimer() {
-			if (mTimoutHandler != null) {
-				mTimoutHandler.removeMessages(MSG_TIME_OUT);
+			if (mTimeoutHandler != null) {
+				mTimeoutHandler.removeMessages(MSG_TIME_OUT);
 			}
-			mTimoutHandler = new TimeoutHandler();
-			mTimoutHandler.sendEmptyMessageDelayed(MSG_TIME_OUT,
+			mTimeoutHandler = new TimeoutHandler();
+			mTimeoutHandler.sendEmptyMessageDelayed(MSG_TIME_OUT,
 					LOCATION_WAIT_TIME);
 		}
 
@@ -615,8 +615,8 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 			mUiHandler.sendMessage(message);
 		}
 
-		private void showToast(int type) {
-			Log.e(TAG, "showToast:toastType=:" + type);
+		private void showProcess(int type) {
+			Log.e(TAG, "showProcess:type=:" + type);
 			Message message = new Message();
 			message.what = MSG_SHOW_PROCESS;
 			message.arg1 = type;
@@ -758,13 +758,13 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 	}
 
 	private URL makeAccuUrlForCurrentConditionWithLocationId(
-			String location_ID, String languageCode) {
+			String locationId, String languageCode) {
 		URL accuCurrentConditionUrl = null;
 		final String accuCurrentConditionUrlPart1 = "http://api.accuweather.com/currentconditions/v1/";
 		final String accuCurrentConditionUrlPart2 = "?apikey=" + Constants.ACCUWEATHER_API_KEY + "&language=";
 		final String accuCurrentConditionUrlPart3 = "&details=true";
 		String accuCurrentConditionUrlString = accuCurrentConditionUrlPart1
-				+ location_ID + ".json" + accuCurrentConditionUrlPart2
+				+ locationId + ".json" + accuCurrentConditionUrlPart2
 				+ languageCode + accuCurrentConditionUrlPart3;
 
 		try {
@@ -777,7 +777,7 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 		return accuCurrentConditionUrl;
 	}
 
-	private boolean checkPermission() {
+	private boolean isLocationPermissionNotGranted() {
 		return (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED);
 	}
 }

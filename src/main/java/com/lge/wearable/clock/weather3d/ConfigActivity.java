@@ -28,7 +28,7 @@ public class ConfigActivity extends Activity implements
         WearableListView.ClickListener, WearableListView.OnScrollListener{
     private static final String TAG = "ConfigActivity";
 
-    private WearableListView mlistView;
+    private WearableListView mListView;
     private TextView mHeader;
     private ConfigListAdapter mAdapter;
 
@@ -39,7 +39,7 @@ public class ConfigActivity extends Activity implements
         setContentView(R.layout.activity_config);
 
         mHeader = (TextView) findViewById(R.id.header);
-        mlistView = (WearableListView) findViewById(R.id.list);
+        mListView = (WearableListView) findViewById(R.id.list);
 
         BoxInsetLayout content = (BoxInsetLayout) findViewById(R.id.content);
         // On square screens the content gets an extra start padding from resources, while round
@@ -59,9 +59,9 @@ public class ConfigActivity extends Activity implements
             }
         });
 
-        mlistView.setHasFixedSize(true);
-        mlistView.setClickListener(this);
-        mlistView.addOnScrollListener(this);
+        mListView.setHasFixedSize(true);
+        mListView.setClickListener(this);
+        mListView.addOnScrollListener(this);
 
         // The rows follow settings_array in order, while the interval and unit arrays are indexed
         // by the numbers PrefMgr stores, not by row position.
@@ -71,7 +71,7 @@ public class ConfigActivity extends Activity implements
 
         mAdapter = new ConfigListAdapter(items, intervalItems, unitItems);
 
-        mlistView.setAdapter(mAdapter);
+        mListView.setAdapter(mAdapter);
     }
 
     @Override

@@ -94,24 +94,24 @@ public class RequestParserForAccu implements RequestParser {
           return name;
       }
 
-    private void parseCityInfo(JSONObject jasonObj, WeatherInfoForDB wInfo) throws JSONException {
-          wInfo.mWeatherText = jasonObj.getString("WeatherText");
-          wInfo.mIconNumberFromCP = jasonObj.getString("WeatherIcon");
+    private void parseCityInfo(JSONObject jsonObj, WeatherInfoForDB wInfo) throws JSONException {
+          wInfo.mWeatherText = jsonObj.getString("WeatherText");
+          wInfo.mIconNumberFromCP = jsonObj.getString("WeatherIcon");
         // The provider icon string is parsed as an int and mapped through WeatherIconManager,
         // which also applies the current day or night; a non-numeric value throws
         // NumberFormatException, which parseData does not catch.
         wInfo.mIconNumberFromService = Integer.toString(WeatherIconManager.convertCpIconToLGIcon(Integer
                 .parseInt(wInfo.mIconNumberFromCP)));
-          wInfo.mCurrentHumidity = jasonObj.getString("RelativeHumidity");
+          wInfo.mCurrentHumidity = jsonObj.getString("RelativeHumidity");
           // Precipitation is read as a double and written back as text, so a JSON 0 becomes "0.0".
-          wInfo.mCurrentRainFall = Double.toString(jasonObj.getJSONObject("Precip1hr")
+          wInfo.mCurrentRainFall = Double.toString(jsonObj.getJSONObject("Precip1hr")
                   .getJSONObject("Metric").getDouble("Value"));
-          wInfo.mCurrentWebLinkURL = jasonObj.getString("MobileLink");
+          wInfo.mCurrentWebLinkURL = jsonObj.getString("MobileLink");
           // Fixed to Celsius because only the Metric temperature blocks are read below.
           wInfo.mUnitTemp = "C";
-          wInfo.mCurrentTemp = jasonObj.getJSONObject("Temperature").getJSONObject("Metric")
+          wInfo.mCurrentTemp = jsonObj.getJSONObject("Temperature").getJSONObject("Metric")
                   .getString("Value");
-          wInfo.mCurrentRealTemp = jasonObj.getJSONObject("RealFeelTemperature").getJSONObject("Metric")
+          wInfo.mCurrentRealTemp = jsonObj.getJSONObject("RealFeelTemperature").getJSONObject("Metric")
                   .getString("Value");
       }
 
@@ -159,7 +159,7 @@ public class RequestParserForAccu implements RequestParser {
      * @return : string which converted from stream
      */
     private String getStringFromStream(InputStream fis) {
-        InputStreamReader inputStream = new InputStreamReader(fis);
+        InputStreamReader reader = new InputStreamReader(fis);
         try {
             StringBuilder sb = new StringBuilder();
             char[] buffer = new char[1024];
@@ -167,7 +167,7 @@ public class RequestParserForAccu implements RequestParser {
               // Reads 1024 chars at a time until read reports -1 at end of stream; the reader
               // decodes with the platform default charset.
               while (true) {
-                    int size = inputStream.read(buffer);
+                    int size = reader.read(buffer);
                     if (size != -1) {
                         sb.append(buffer, 0, size);
                     } else {

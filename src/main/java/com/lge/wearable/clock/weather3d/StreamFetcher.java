@@ -30,21 +30,21 @@ public class StreamFetcher {
      * This method fetches stream from server and saves it into file. And it
      * return status which indicate whether server operation is good or bad.
      * 
-     * @param mUrl
-     * @param mContext
+     * @param url
+     * @param context
      * @param outputFilePath
      * @return StreamFetcherStatus
      */
-    public static StreamFetcherStatus fetchStreamFromServer(Context mContext, URL mUrl, String outputFilePath) {
+    public static StreamFetcherStatus fetchStreamFromServer(Context context, URL url, String outputFilePath) {
         HttpURLConnection htmlConn = null;
         InputStream htmlInputStream = null;
         FileOutputStream fileOutputStream = null;
 
           Log.w(TAG, "fetchStreamFromServer");
         // Stays FAIL unless the whole body has been copied and the streams closed.
-        StreamFetcherStatus status_ok = StreamFetcherStatus.FAIL;
+        StreamFetcherStatus status = StreamFetcherStatus.FAIL;
           try {
-              htmlConn = (HttpURLConnection) mUrl.openConnection();
+              htmlConn = (HttpURLConnection) url.openConnection();
               htmlConn.setReadTimeout(TIMEOUT_MILLISEC);
               htmlConn.setConnectTimeout(TIMEOUT_MILLISEC);
 
@@ -61,7 +61,7 @@ public class StreamFetcher {
               }
               // MODE_PRIVATE replaces any existing file of that name, so a copy that fails partway
               // leaves only the bytes written so far.
-              fileOutputStream = mContext.openFileOutput(outputFilePath, Context.MODE_PRIVATE);
+              fileOutputStream = context.openFileOutput(outputFilePath, Context.MODE_PRIVATE);
 
               byte[] buf = new byte[1024];
               int len;
@@ -72,15 +72,15 @@ public class StreamFetcher {
               htmlInputStream.close();
               htmlConn.disconnect();
               Log.w(TAG, "SUCCESS : Content Length : " + contentLength);
-              status_ok = StreamFetcherStatus.SUCCESS;
+              status = StreamFetcherStatus.SUCCESS;
           } catch (SocketTimeoutException e) {
               e.printStackTrace();
             Log.e(TAG, "SocketTimeoutException");
-              status_ok = StreamFetcherStatus.FAIL;
+              status = StreamFetcherStatus.FAIL;
           } catch (Exception e) {
             Log.e(TAG, "Exception");
               e.printStackTrace();
-              status_ok = StreamFetcherStatus.FAIL;
+              status = StreamFetcherStatus.FAIL;
           } finally {
               try {
                   if (htmlInputStream != null) {
@@ -96,17 +96,17 @@ public class StreamFetcher {
                   e.printStackTrace();
               }
           }
-          return status_ok;
+          return status;
     }
 
     /**
      * Returns null instead of throwing when the file cannot be opened, e.g. before any successful
      * fetch; the caller must close the returned stream.
      */
-    public static InputStream getInputStreamFromFile(Context mContext, String outputFilePath) {
+    public static InputStream getInputStreamFromFile(Context context, String outputFilePath) {
         FileInputStream fileInputStream = null;
           try {
-              fileInputStream = mContext.openFileInput(outputFilePath);
+              fileInputStream = context.openFileInput(outputFilePath);
           } catch (Exception e) {
               e.printStackTrace();
               fileInputStream = null;

@@ -17,8 +17,8 @@ import java.util.Locale;
 
 public class Utils {
 	private final static String TAG = "Utils";
-	public static boolean isMobileConnected(Context mContext) {
-		ConnectivityManager manager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+	public static boolean isMobileConnected(Context context) {
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mobileConnInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		// devices without a mobile radio report no network info for this type
 		boolean isMobileConn = mobileConnInfo != null && mobileConnInfo.isConnected();
@@ -143,11 +143,11 @@ public class Utils {
 	private static String getProperty(String property, String defaultValue) {
 		String returnValue = defaultValue;
 		try {
-			Class<?> SystemProperties = Class
+			Class<?> systemProperties = Class
 					.forName("android.os.SystemProperties");
-			Method getSystemProperty = SystemProperties.getMethod("get",
+			Method getSystemProperty = systemProperties.getMethod("get",
 					String.class, String.class);
-			returnValue = (String) getSystemProperty.invoke(SystemProperties,
+			returnValue = (String) getSystemProperty.invoke(systemProperties,
 					property, defaultValue);
 		} catch (IllegalArgumentException iAE) {
 			throw iAE;

@@ -120,16 +120,16 @@ public class WeatherIconManager {
 	
 	/**
 	 * This method convert information of type which are divided into day and night. 
-	 * @param IconNo, Icon which is not considered current is day or night.
+	 * @param iconNo, Icon which is not considered current is day or night.
 	 * @return Convert Icon number whether day time or night time.
 	 */
-	public static int iconToDayNightCode(int IconNo) {
-		int weatherIcon = IconNo;
+	public static int iconToDayNightCode(int iconNo) {
+		int weatherIcon = iconNo;
 		boolean isDay = isDay(); 
 		
 		// Only the three day and night pairs are rewritten, and for the cloudy pair the day form
 		// is CLOUDY_LIGHT; NONE and the other types come back unchanged.
-		switch (IconNo) {
+		switch (iconNo) {
 		case WeatherIcon.WEATHER_ICON_CLOUDY_DARK :
 		case WeatherIcon.WEATHER_ICON_CLOUDY_LIGHT :
 			if (isDay) {

@@ -81,8 +81,8 @@ public class WeatherInfo implements Parcelable {
     /**
      * Values are read back purely by position, so the parcel must come from writeToParcel.
      */
-    public WeatherInfo(Parcel In) {
-        readParcel(In);
+    public WeatherInfo(Parcel in) {
+        readParcel(in);
     }
 
     /**

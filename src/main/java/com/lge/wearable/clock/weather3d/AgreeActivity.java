@@ -24,15 +24,15 @@ public class AgreeActivity extends Activity {
 
         setContentView(R.layout.activity_agreement);
 
-        final WatchViewStub stub = (WatchViewStub) findViewById(R.id.watch_view_stub);
+        final WatchViewStub stub = findViewById(R.id.watch_view_stub);
         // The stub inflates its layout later, so mYesBtn and mNoBtn stay null until this callback
         // runs, and setViewListener must only be called from here.
         stub.setOnLayoutInflatedListener(new WatchViewStub.OnLayoutInflatedListener() {
             @Override
             public void onLayoutInflated(WatchViewStub stub) {
 
-                mYesBtn = (ImageButton) stub.findViewById(R.id.btnYes);
-                mNoBtn = (ImageButton) stub.findViewById(R.id.btnNo);
+                mYesBtn = stub.findViewById(R.id.btnYes);
+                mNoBtn = stub.findViewById(R.id.btnNo);
 
                 setViewListener();
             }

@@ -38,10 +38,10 @@ public class ConfigActivity extends Activity implements
 
         setContentView(R.layout.activity_config);
 
-        mHeader = (TextView) findViewById(R.id.header);
-        mListView = (WearableListView) findViewById(R.id.list);
+        mHeader = findViewById(R.id.header);
+        mListView = findViewById(R.id.list);
 
-        BoxInsetLayout content = (BoxInsetLayout) findViewById(R.id.content);
+        BoxInsetLayout content = findViewById(R.id.content);
         // On square screens the content gets an extra start padding from resources, while round
         // screens keep the padding the BoxInsetLayout already applies; the insets are then handed
         // on to the view's own handling.
@@ -180,8 +180,8 @@ public class ConfigActivity extends Activity implements
             super(context);
             inflate(context, R.layout.activity_config_list_2line_item, this);
 
-            mLabel = (TextView) findViewById(R.id.label);
-            mLabelValue = (TextView) findViewById(R.id.label_value);
+            mLabel = findViewById(R.id.label);
+            mLabelValue = findViewById(R.id.label_value);
 
             mShrinkLabelAnimator = ObjectAnimator.ofFloat(mLabel,
                     "alpha", EXPAND_LABEL_ALPHA, SHRINK_LABEL_ALPHA);
@@ -211,9 +211,9 @@ public class ConfigActivity extends Activity implements
             if (animate) {
                 mShrinkAnimator.cancel();
                 if (!mExpandAnimator.isRunning()) {
-                    mExpandLabelAnimator.setFloatValues((float) mLabel.getAlpha(),
+                    mExpandLabelAnimator.setFloatValues(mLabel.getAlpha(),
                             EXPAND_LABEL_ALPHA);
-                    mExpandLabelValueAnimator.setFloatValues((float) mLabelValue.getAlpha(),
+                    mExpandLabelValueAnimator.setFloatValues(mLabelValue.getAlpha(),
                             EXPAND_LABEL_ALPHA);
                     mExpandAnimator.start();
                 }
@@ -234,9 +234,9 @@ public class ConfigActivity extends Activity implements
             if (animate) {
                 mExpandAnimator.cancel();
                 if (!mShrinkAnimator.isRunning()) {
-                    mShrinkLabelAnimator.setFloatValues((float) mLabel.getAlpha(),
+                    mShrinkLabelAnimator.setFloatValues(mLabel.getAlpha(),
                             SHRINK_LABEL_ALPHA);
-                    mShrinkLabelValueAnimator.setFloatValues((float) mLabelValue.getAlpha(),
+                    mShrinkLabelValueAnimator.setFloatValues(mLabelValue.getAlpha(),
                             SHRINK_LABEL_ALPHA);
                     mShrinkAnimator.start();
                 }

@@ -15,9 +15,8 @@ public class PrefMgr {
         SharedPreferences sharedPref = context.getSharedPreferences(Constants.PREFERENCE_FILE,
                 Context.MODE_PRIVATE);
         // Consent defaults to false until AgreeActivity stores an answer.
-        boolean isAgree = sharedPref.getBoolean(Constants.PREFERENCE_KEY_CURRENT_LOCATION_AGREEMENT,
+        return sharedPref.getBoolean(Constants.PREFERENCE_KEY_CURRENT_LOCATION_AGREEMENT,
                 false);
-        return isAgree;
     }
 
     public static void setCurrentLocationAgree(Context context, boolean agree) {

@@ -21,9 +21,7 @@ public class Utils {
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mobileConnInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		// devices without a mobile radio report no network info for this type
-		boolean isMobileConn = mobileConnInfo != null && mobileConnInfo.isConnected();
-
-		return isMobileConn;
+		return mobileConnInfo != null && mobileConnInfo.isConnected();
 	}
 
 	/**

@@ -20,7 +20,6 @@ import android.support.wearable.watchface.WatchFaceStyle;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.SurfaceHolder;
-import android.view.WindowManager;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -342,9 +341,6 @@ public class WatchFace3DWeather extends Gles2WatchFaceBaseService {
 
 		// Fixed square on the face that triggers a manual weather update
 		private boolean withinUpdateTapRegion(int x, int y) {
-			WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-			windowManager.getDefaultDisplay().getWidth();
-			windowManager.getDefaultDisplay().getHeight();
 			Rect updateRegion = new Rect(165, 279, 315, 429);
 			return updateRegion.contains(x, y);
 		}

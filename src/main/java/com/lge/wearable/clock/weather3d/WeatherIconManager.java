@@ -218,16 +218,12 @@ public class WeatherIconManager {
 	 */
 	public static int getHour() {
 		Calendar cal = GregorianCalendar.getInstance(TimeZone.getDefault());
-		int hour = cal.get(GregorianCalendar.HOUR_OF_DAY);
-
-		return hour;
+		return cal.get(GregorianCalendar.HOUR_OF_DAY);
 	}
 	
 	public static int getMinute() {
 		Calendar cal = GregorianCalendar.getInstance(TimeZone.getDefault());
-		int minute = cal.get(GregorianCalendar.MINUTE);
-		
-		return minute;
+		return cal.get(GregorianCalendar.MINUTE);
 	}
 	
 	/**

@@ -37,7 +37,7 @@ import java.util.Scanner;
 import java.util.TimeZone;
 import java.util.zip.GZIPOutputStream;
 
-/** Jobs 15-18: the parsing, fetching, icon, unit, device and record calls the code offers. */
+/** The parsing, fetching, icon, unit, device and record calls the code offers. */
 @RunWith(RobolectricTestRunner.class)
 public class CallsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.util.List;
 
-/** Jobs 11-14: the permission, consent and settings screens, as the host starts them. */
+/** The permission, consent and settings screens, as the host starts them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w240dp-h240dp-round-watch-notnight-xhdpi")
 public class ScreensTest {

@@ -38,7 +38,7 @@ import java.util.List;
 import weatherserver.WeatherServer;
 
 /**
- * Jobs 1-10: the face as its host runs it, against the weather-server stand-in of stubs/server.
+ * The face as its host runs it, against the weather-server stand-in of stubs/server.
  * The face's renderer logs what it shows on each draw; show() draws once and reads that line.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,14 +25,14 @@ public class ConfigDetailActivity extends Activity implements WearableListView.C
 
         mPage = getIntent().getIntExtra("PAGE", 0);
 
-        TextView header = (TextView) findViewById(R.id.header);
+        TextView header = findViewById(R.id.header);
         header.setText(getResources().getStringArray(R.array.settings_array)[mPage]);
 
         String[] choices = getResources().getStringArray(mPage == 0
                 ? R.array.settings_update_interval_array
                 : R.array.settings_temperature_unit_array);
 
-        WearableListView listView = (WearableListView) findViewById(R.id.list);
+        WearableListView listView = findViewById(R.id.list);
         listView.setHasFixedSize(true);
         listView.setClickListener(this);
         listView.setAdapter(new ChoiceListAdapter(choices));
@@ -73,7 +73,7 @@ public class ConfigDetailActivity extends Activity implements WearableListView.C
 
         @Override
         public void onBindViewHolder(WearableListView.ViewHolder holder, int position) {
-            TextView label = (TextView) holder.itemView.findViewById(R.id.label);
+            TextView label = holder.itemView.findViewById(R.id.label);
             label.setText(mChoices[position]);
         }
 

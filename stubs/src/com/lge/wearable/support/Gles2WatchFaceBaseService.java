@@ -1,7 +1,8 @@
 /*
  * Plain stand-in for the maker's GL watch-face base service, which can't be had here: a
  * WallpaperService whose Engine keeps the ambient state, runs onDraw on the main thread when
- * postInvalidate is called, and leaves the GL surface, timing and taps to whoever hosts it.
+ * postInvalidate is called, and leaves the GL surface, timing, style and taps to whoever hosts
+ * it.
  */
 package com.lge.wearable.support;
 
@@ -21,16 +22,12 @@ public abstract class Gles2WatchFaceBaseService extends WallpaperService {
                 onDraw();
             }
         };
-        private long mInteractiveUpdateRateMs;
-        private WatchFaceStyle mWatchFaceStyle;
         private boolean mAmbient;
 
         public void setInteractiveUpdateRateMs(long updateRateMs) {
-            mInteractiveUpdateRateMs = updateRateMs;
         }
 
         public void setWatchFaceStyle(WatchFaceStyle watchFaceStyle) {
-            mWatchFaceStyle = watchFaceStyle;
         }
 
         public void onGlSurfaceCreated(int width, int height) {

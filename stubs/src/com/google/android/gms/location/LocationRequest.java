@@ -7,16 +7,15 @@ package com.google.android.gms.location;
 public class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
-    private int mPriority;
     private long mInterval;
-    private long mFastestInterval;
 
     public static LocationRequest create() {
         return new LocationRequest();
     }
 
+    // The stand-in always asks the platform's GPS provider, so priority and fastest interval
+    // change nothing.
     public LocationRequest setPriority(int priority) {
-        mPriority = priority;
         return this;
     }
 
@@ -26,7 +25,6 @@ public class LocationRequest {
     }
 
     public LocationRequest setFastestInterval(long millis) {
-        mFastestInterval = millis;
         return this;
     }
 
